@@ -1,0 +1,6 @@
+package com.dradevik.sotcompanion
+
+data class TradeRouteItemInfo(
+    val nameId: Int,
+    val image: String,
+)
