@@ -234,20 +234,7 @@ fun getIsandLocation(context: Context, islandName: String): PointF {
     var position = PointF(0.0f, 0.0f)
     val islandData = getIslandData(context)
     for (island: Island in islandData){
-        // zh_cn and tr may be missing from an island, so they fall back to the English name. Any
-        // unlisted language uses English too.
-        val isldName: String = when (LocaleHelper.getLanguage(context)){
-            "en"    -> island.en.info.isld.value
-            "ru"    -> island.ru.info.isld.value
-            "fr"    -> island.fr.info.isld.value
-            "de"    -> island.de.info.isld.value
-            "zh_cn" -> island.zh_cn?.info?.isld?.value ?: island.en.info.isld.value
-            "tr"    -> island.tr?.info?.isld?.value ?: island.en.info.isld.value
-            "es_mx" -> island.mx.info.isld.value
-            "pt_br" -> island.pt_br.info.isld.value
-            else -> island.en.info.isld.value
-        }
-        if (isldName == islandName){
+        if (getIslandName(context, island) == islandName){
             // Stored positions are [y, x] and may be negative. They are swapped and made positive,
             // so [-120.5, 340.0] becomes PointF(340.0, 120.5).
             position = PointF(abs(island.position[1].toFloat()), abs(island.position[0].toFloat()))
@@ -256,6 +243,23 @@ fun getIsandLocation(context: Context, islandName: String): PointF {
     }
 
     return position
+}
+
+/** The island's name in the app's current language. */
+fun getIslandName(context: Context, island: Island): String {
+    // zh_cn and tr may be missing from an island, so they fall back to the English name. Any
+    // unlisted language uses English too.
+    return when (LocaleHelper.getLanguage(context)){
+        "en"    -> island.en.info.isld.value
+        "ru"    -> island.ru.info.isld.value
+        "fr"    -> island.fr.info.isld.value
+        "de"    -> island.de.info.isld.value
+        "zh_cn" -> island.zh_cn?.info?.isld?.value ?: island.en.info.isld.value
+        "tr"    -> island.tr?.info?.isld?.value ?: island.en.info.isld.value
+        "es_mx" -> island.mx.info.isld.value
+        "pt_br" -> island.pt_br.info.isld.value
+        else -> island.en.info.isld.value
+    }
 }
 
 fun readJson(context: Context, rawFile: Int): String {

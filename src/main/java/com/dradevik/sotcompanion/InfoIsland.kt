@@ -3,10 +3,10 @@ package com.dradevik.sotcompanion
 import com.google.gson.annotations.SerializedName
 
 /**
- * The property Isld has the same name as its type; its JSON key is "island".
+ * The property isld holds the island's name; its JSON key is "island".
  */
 data class InfoIsland(
-    @SerializedName("island") val Isld: Isld,
+    @SerializedName("island") val isld: Isld,
     @SerializedName("location") val location: LocationIsland,
     @SerializedName("image") val image:String,
 )

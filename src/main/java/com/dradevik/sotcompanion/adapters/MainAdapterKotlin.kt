@@ -267,7 +267,7 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
         // The description "false" is a marker rather than text. It gives a black row with a red
         // title and white checkbox, and no description. Any other non-empty description is
         // rendered as HTML with clickable links.
-        if (child.description != "" and (child.description != "false")){
+        if (child.description != "" && child.description != "false"){
             childVh.textViewDescription.visibility = View.VISIBLE
             childVh.textViewDescription.text = HtmlCompat.fromHtml(child.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
             childVh.textViewDescription.movementMethod = LinkMovementMethod.getInstance()

@@ -58,7 +58,7 @@ class MarkerSearchAdapter(val context: Context, val searchResult: ArrayList<Mark
             )
         }
 
-        val imgList: InputStream
+        var imgList: InputStream
         try {
             imgList = context.resources.assets.open(searchResult[position].icon)
         } catch (exception: IOException) {

@@ -48,7 +48,7 @@ class ShopPreviewAdapter(var context: Context, var listImage: ArrayList<String>,
 
         holder.priceTV.text = listPrice[position]
 
-        val imgList: InputStream
+        var imgList: InputStream
         try {
             imgList = context.resources.assets.open(listImage[position])
         } catch (exception: IOException) {

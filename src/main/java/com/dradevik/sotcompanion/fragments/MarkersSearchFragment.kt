@@ -108,7 +108,7 @@ class MarkersSearchFragment : Fragment() {
         recyclerView = binding.markerSearchRecyclerView
         editText = binding.editTextSearchMarker
 
-        islands = requireContext().getIslandData()
+        islands = getIslandData(requireContext())
         for (island in islands) {
             // Index 1 of title_position becomes x and index 0 becomes y, each made non-negative;
             // marker positions in addToSearchList are converted the same way so pins and islands
@@ -136,7 +136,7 @@ class MarkersSearchFragment : Fragment() {
             islandPoints[islandName] = islandLocation
         }
 
-        allmarkersList = requireContext().getIslandMarkerJSON()
+        allmarkersList = getIslandMarkerJSON(requireContext())
 
         setUpAdapter()
     }

@@ -59,7 +59,7 @@ class StormFragment : Fragment() {
         // and gets dropped.
         setupLoadingDialog(inflater)
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 showLoadingDialog()
             } else {

@@ -112,7 +112,7 @@ class TradeRouteFragment : Fragment() {
         /* Set value changed listener to save the trade route checkBox state */
         showOnMapCheckBox.setOnCheckedChangeListener { _, isChecked ->
             /* Save on Shared Preferences */
-            requireContext().setTradeShowOnMapShared(isChecked)
+            setTradeShowOnMapShared(requireContext(), isChecked)
 
             /* Broadcast the change so the map can pick up the new setting */
             val intent = Intent("TRADE_CHECK_CHANGED")
