@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,8 @@ class AppLauncher {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's providers as the process starts; Robolectric leaves it out.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val name = launch.component!!.className
         @Suppress("UNCHECKED_CAST")

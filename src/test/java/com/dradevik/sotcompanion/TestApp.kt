@@ -6,14 +6,20 @@ import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Test helpers: start the app's launcher activity and drive its map as a user would. */
 
-/** Starts MainActivity as Android does and draws frames until the map is ready. */
+/**
+ * Starts MainActivity as Android does and draws frames until the map is ready. Android creates the
+ * manifest's providers (androidx.startup's, which starts ProcessLifecycleOwner) as the process
+ * starts; Robolectric leaves that out, so it is done here.
+ */
 fun launchMain(): MainActivity {
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     repeat(40) {
         if (activity.imageView.isReady) return activity.also { it.frames() }
