@@ -1,7 +1,9 @@
 package com.dradevik.sotcompanion
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.PointF
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
@@ -75,6 +77,15 @@ class FragmentJobsTest {
         val fragment = activity.open<IslandSearchFragment>(activity.binding.islandSearchButton)
         val recycler = fragment.binding.recyclerViewIslandSearch
         assertEquals(listOf("Gull Rock", "Amber Cay", "Fern Isle", "Tide Fort"), (recycler.adapter as IslandSearchAdapter).listName)
+
+        // Tide Fort's image is not among the assets: GlideApp loads it from storage.
+        fragment.binding.editTextSearchIsland.setText("tide")
+        activity.frames()
+        val stored = java.io.File("stubs/firebase-server/islands/tide_fort.png").inputStream().use { BitmapFactory.decodeStream(it) }.getPixel(80, 50)
+        fun shown() = ((recycler.row(0) as IslandSearchAdapter.ViewHolder).imageView.drawable as? BitmapDrawable)
+            ?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+        repeat(30) { if (shown() != stored) { Thread.sleep(100); activity.frames(1) } }
+        assertEquals(stored, shown())
 
         fragment.binding.editTextSearchIsland.setText("amBER")
         activity.frames()
