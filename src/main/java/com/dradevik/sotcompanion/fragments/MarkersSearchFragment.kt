@@ -22,6 +22,7 @@ import com.dradevik.sotcompanion.SingleCatagoryMarkers
 import com.dradevik.sotcompanion.adapters.MarkerSearchAdapter
 import com.dradevik.sotcompanion.databinding.FragmentMarkersSearchBinding
 import com.dradevik.sotcompanion.getIslandData
+import com.dradevik.sotcompanion.getIslandName
 import com.dradevik.sotcompanion.getIslandMarkerJSON
 import kotlin.math.abs
 
@@ -119,17 +120,7 @@ class MarkersSearchFragment : Fragment() {
             )
             // Names are taken in the app language; "tr" and "zh_cn" fall back to English when that
             // translation is missing.
-            val islandName = when (LocaleHelper.getLanguage(context!!)) {
-                "en" -> island.en.info.isld.value
-                "ru" -> island.ru.info.isld.value
-                "fr" -> island.fr.info.isld.value
-                "pt_br" -> island.pt_br.info.isld.value
-                "de" -> island.de.info.isld.value
-                "es_mx" -> island.mx.info.isld.value
-                "tr" -> island.tr?.info?.isld?.value ?: island.en.info.isld.value
-                "zh_cn" -> island.zh_cn?.info?.isld?.value ?: island.en.info.isld.value
-                else -> island.en.info.isld.value
-            }
+            val islandName = getIslandName(context!!, island)
             islandNames.add(islandName)
             // Points are keyed by the localized name, so two islands with the same name keep only
             // the last point, while islandNames lists both.
