@@ -16,6 +16,7 @@ import com.google.firebase.storage.ktx.storage
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.dradevik.sotcompanion.fragments.LanguageHeaderAndInfo
 import com.dradevik.sotcompanion.interfaces.FileUpdated
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -259,6 +260,24 @@ fun getIslandName(context: Context, island: Island): String {
         "es_mx" -> island.mx.info.isld.value
         "pt_br" -> island.pt_br.info.isld.value
         else -> island.en.info.isld.value
+    }
+}
+
+/**
+ * Language codes not listed here fall back to English.
+ */
+fun getInfoOfMarker(context: Context, marker: Marker): LanguageHeaderAndInfo {
+    val currentLanguage = LocaleHelper.getLanguage(context)
+    return when (currentLanguage) {
+        "en" -> LanguageHeaderAndInfo(marker.en.header, marker.en.info)
+        "ru" -> LanguageHeaderAndInfo(marker.ru.header, marker.ru.info)
+        "fr" -> LanguageHeaderAndInfo(marker.fr.header, marker.fr.info)
+        "pt_br" -> LanguageHeaderAndInfo(marker.pt_br.header, marker.pt_br.info)
+        "de" -> LanguageHeaderAndInfo(marker.de.header, marker.de.info)
+        "es_mx" -> LanguageHeaderAndInfo(marker.mx.header, marker.mx.info)
+        "tr" -> LanguageHeaderAndInfo(marker.tr.header, marker.tr.info)
+        "zh_cn" -> LanguageHeaderAndInfo(marker.zhCN.header, marker.zhCN.info)
+        else -> LanguageHeaderAndInfo(marker.en.header, marker.en.info)
     }
 }
 

@@ -105,15 +105,15 @@ class MainActivity : FragmentActivity(), MarkerTappedCallback, IslandClickCallBa
         binding.zoomInButton.setOnClickListener { zoom(2f) }
         binding.zoomOutButton.setOnClickListener { zoom(0.5f) }
 
+        val filter = IntentFilter()
         for (action in listOf(
             Constants.LIST_UPDATED, Constants.TRADE_CHECK_CHANGED, Constants.STORM_CHECK_CHANGED,
             Constants.LOCALE_CHANGED, Constants.FETCH_FILE_BROADCAST, Constants.PURCHASE_BROADCASt
-        )) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                applicationContext.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_EXPORTED)
-            } else {
-                applicationContext.registerReceiver(receiver, IntentFilter(action))
-            }
+        )) filter.addAction(action)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            applicationContext.registerReceiver(receiver, filter)
         }
     }
 
@@ -201,16 +201,7 @@ class MainActivity : FragmentActivity(), MarkerTappedCallback, IslandClickCallBa
     override fun markerTapped(markerType: String, markerRID: Int) {
         val category = getIslandMarkerJSON(this).firstOrNull { it.catagory == markerType } ?: return
         val marker = category.markers.getOrNull(markerRID) ?: return
-        val block = when (LocaleHelper.getLanguage(this)) {
-            "ru" -> marker.ru
-            "fr" -> marker.fr
-            "pt_br" -> marker.pt_br
-            "de" -> marker.de
-            "es_mx" -> marker.mx
-            "tr" -> marker.tr
-            "zh_cn" -> marker.zhCN
-            else -> marker.en
-        }
+        val block = getInfoOfMarker(this, marker)
         val keys = ArrayList<String>()
         val values = ArrayList<String>()
         for (key in resources.getStringArray(R.array.bottom_sheet_order)) {
@@ -221,9 +212,8 @@ class MainActivity : FragmentActivity(), MarkerTappedCallback, IslandClickCallBa
 
         val sheet = BottomSheetLayoutBinding.inflate(layoutInflater)
         sheet.popupTitle.text = block.header
-        val image = block.info["image"] as? String ?: category.icon
         val stream = try {
-            assets.open(image)
+            assets.open(category.icon)
         } catch (e: IOException) {
             assets.open("hof.png")
         }

@@ -21,6 +21,7 @@ import com.dradevik.sotcompanion.R
 import com.dradevik.sotcompanion.SingleCatagoryMarkers
 import com.dradevik.sotcompanion.adapters.MarkerSearchAdapter
 import com.dradevik.sotcompanion.databinding.FragmentMarkersSearchBinding
+import com.dradevik.sotcompanion.getInfoOfMarker
 import com.dradevik.sotcompanion.getIslandData
 import com.dradevik.sotcompanion.getIslandName
 import com.dradevik.sotcompanion.getIslandMarkerJSON
@@ -165,12 +166,12 @@ class MarkersSearchFragment : Fragment() {
 
                 // The category header is read from the first marker, so a category with an empty
                 // markers list would throw here.
-                val markerMainHeaders = getInfoOfMarker(markers.markers[0]).header
+                val markerMainHeaders = getInfoOfMarker(context!!, markers.markers[0]).header
 
                 // Category header matches: every marker of the category is listed
                 if (markerMainHeaders.replace("'", "").contains(searchText.replace("'", ""), true)) {
                     for ((markerIndex, marker) in markers.markers.withIndex()) {
-                        val markerInfo = getInfoOfMarker(marker).info
+                        val markerInfo = getInfoOfMarker(context!!, marker).info
 
                         val markerIsland =
                             if (markerInfo.containsKey("island")) {
@@ -199,14 +200,14 @@ class MarkersSearchFragment : Fragment() {
                         }
 
                         addToSearchList(
-                            marker, markerIndex, markers.catagory, getInfoOfMarker(marker).header, markers.icon, markerIsland, markerValue
+                            marker, markerIndex, markers.catagory, getInfoOfMarker(context!!, marker).header, markers.icon, markerIsland, markerValue
                         )
                     }
                 } else {
                     // Otherwise only markers whose search parameter value matches are listed
                     for ((markerIndex, marker) in markers.markers.withIndex()) {
 
-                        val markerInfo = getInfoOfMarker(marker).info
+                        val markerInfo = getInfoOfMarker(context!!, marker).info
 
                         val markerIsland =
                             if (markerInfo.containsKey("island")) {
@@ -231,7 +232,7 @@ class MarkersSearchFragment : Fragment() {
                                                marker,
                                                 markerIndex,
                                                 markers.catagory,
-                                                getInfoOfMarker(marker).header,
+                                                getInfoOfMarker(context!!, marker).header,
                                                 markers.icon,
                                                 markerIsland,
                                                 markerValue
@@ -246,24 +247,6 @@ class MarkersSearchFragment : Fragment() {
                     }
                 }
             } else continue
-        }
-    }
-
-    /**
-     * Language codes not listed here fall back to English.
-     */
-    private fun getInfoOfMarker(marker: Marker): LanguageHeaderAndInfo {
-        val currentLanguage = LocaleHelper.getLanguage(context!!)
-        return when (currentLanguage) {
-            "en" -> LanguageHeaderAndInfo(marker.en.header, marker.en.info)
-            "ru" -> LanguageHeaderAndInfo(marker.ru.header, marker.ru.info)
-            "fr" -> LanguageHeaderAndInfo(marker.fr.header, marker.fr.info)
-            "pt_br" -> LanguageHeaderAndInfo(marker.pt_br.header, marker.pt_br.info)
-            "de" -> LanguageHeaderAndInfo(marker.de.header, marker.de.info)
-            "es_mx" -> LanguageHeaderAndInfo(marker.mx.header, marker.mx.info)
-            "tr" -> LanguageHeaderAndInfo(marker.tr.header, marker.tr.info)
-            "zh_cn" -> LanguageHeaderAndInfo(marker.zhCN.header, marker.zhCN.info)
-            else -> LanguageHeaderAndInfo(marker.en.header, marker.en.info)
         }
     }
 
