@@ -22,6 +22,7 @@ class DashedPathView(context: Context?, attrs: AttributeSet?) : View(context, at
 
     private val path: Path = Path()
     private var phase: Float = 0f
+    private var animator: ValueAnimator? = null
 
     fun setCoordinates(coordinates: List<PointF>) {
         path.reset()
@@ -46,9 +47,12 @@ class DashedPathView(context: Context?, attrs: AttributeSet?) : View(context, at
     }
 
     fun startAnimation() {
+        // A new call replaces the running animation, so only one runs.
+        animator?.cancel()
         // Animating 0 to 30 covers exactly one dash period, so the loop restarts with no visible
         // jump.
         val animator = ValueAnimator.ofFloat(0f, 30f)
+        this.animator = animator
         animator.duration = 1000
         animator.repeatCount = ValueAnimator.INFINITE
         animator.addUpdateListener { valueAnimator ->
@@ -56,5 +60,16 @@ class DashedPathView(context: Context?, attrs: AttributeSet?) : View(context, at
             invalidate()
         }
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // An animation stopped at detach runs again once the view is back.
+        if (animator?.isStarted == false) animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 }

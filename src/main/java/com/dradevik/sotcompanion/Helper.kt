@@ -477,8 +477,8 @@ fun addIsland(islandName: String, marker: Marker, catagory: String, index: Int, 
         temp = ArrayList()
     }
     // Same [y, x] swap and abs as island positions. The pin id is category plus the marker's index
-    // in that category, e.g. "chests_3".
-    temp.add(PinData(PointF(abs(marker.position[1].toFloat()), abs(marker.position[0].toFloat())), catagory + "_" + index, false, icon, false))
+    // in that category, e.g. "chests_3". A name shared by several languages adds the marker once.
+    if (temp.none { it.pinNames == catagory + "_" + index }) temp.add(PinData(PointF(abs(marker.position[1].toFloat()), abs(marker.position[0].toFloat())), catagory + "_" + index, false, icon, false))
     MyApplication.islandMap[islandName] = temp
 }
 
@@ -539,8 +539,8 @@ fun isAppOnForeground(context: Context): Boolean {
     val appProcesses = activityManager.runningAppProcesses ?: return false
     val packageName = context.packageName
     for (appProcess in appProcesses) {
-        // A match on the process name alone counts. The process importance is not read.
-        if (appProcess.processName == packageName) {
+        // The own process is always listed, so it counts only while its importance is foreground.
+        if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProcess.processName == packageName) {
             return true
         }
     }

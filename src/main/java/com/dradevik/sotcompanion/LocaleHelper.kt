@@ -53,7 +53,7 @@ class LocaleHelper {
             }
 
             // Persist with full country-specific language code
-            persist(context, language, country)
+            persist(context, languageCode, country)
 
             // From API N the updated configuration goes into a new context that the caller must
             // use. Older versions change the existing resources and return the same context.

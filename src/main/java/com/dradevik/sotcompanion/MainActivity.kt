@@ -217,7 +217,7 @@ class MainActivity : FragmentActivity(), MarkerTappedCallback, IslandClickCallBa
         } catch (e: IOException) {
             assets.open("hof.png")
         }
-        sheet.popUPImage.setImageBitmap(BitmapFactory.decodeStream(stream))
+        sheet.popUPImage.setImageBitmap(stream.use { BitmapFactory.decodeStream(it) })
         sheet.popUPRecyclerview.layoutManager = LinearLayoutManager(this)
         sheet.popUPRecyclerview.adapter = BottomSheetAdaper(this, keys, values)
 

@@ -215,7 +215,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
                 e.printStackTrace()
                 resources.assets.open("hof.png")
             }
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             val displayMetrics = resources.displayMetrics
             // Sizes are scaled relative to 420 dpi. At 420 dpi the icon is 60x96 px; at 560 dpi
             // the ratio is 1.333, giving 80x128 px.
@@ -234,7 +234,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
             e.printStackTrace()
             resources.assets.open("hof.png")
         }
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         val displayMetrics = resources.displayMetrics
         val dpiValue = displayMetrics.densityDpi.toFloat() / 420f
         val width: Float = 80 * dpiValue
@@ -252,7 +252,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
             e.printStackTrace()
             resources.assets.open("hof.png")
         }
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         // Voyage markers are only doubled, with no density scaling. A 32x32 asset becomes 64x64
         // px.
         return  Bitmap.createScaledBitmap(bitmap, bitmap.width*2, bitmap.height*2, true)

@@ -49,6 +49,7 @@ fun main() {
         val iosZhCnFilters: JsonElement = processJsonArray(iosEnFilters, uiText)
 
         // Add zh-cn section to iOS filters
+        val hadZhCn = iosFiltersJson.has("zh-cn")
         iosFiltersJson.add("zh-cn", iosZhCnFilters)
 
         // Write the translated file for iOS
@@ -56,8 +57,8 @@ fun main() {
         iosOutputFile.writeText(iosFiltersJson.toString())
         println("iOS translation complete! Output saved to: /Users/sampleuser/StudioProjects/SOT-Companion-Android-app/scripts/filter_ios_with_zh-cn.json")
 
-        // Check if zh-cn section exists in iOS filters
-        if (iosFiltersJson.has("zh-cn")) {
+        // Check if zh-cn section existed in iOS filters
+        if (hadZhCn) {
             println("Note: The existing 'zh-cn' translations have been updated with the latest translations.")
         } else {
             println("New 'zh-cn' translations have been added to the iOS filter file.")
@@ -180,9 +181,9 @@ fun processJsonObject(enFilters: JsonObject, uiText: JsonObject): JsonObject {
                     processedFilters.add(processJsonObject(titleObject.asJsonObject, uiText))
                 } else {
                     try {
-                        object1.addProperty(key, getMatchingKey(uiText, titleObject.asString))
+                        processedFilters.add(getMatchingKey(uiText, titleObject.asString))
                     } catch (e: Exception) {
-                        object1.add(key, titleObject)
+                        processedFilters.add(titleObject)
                     }
                 }
             }

@@ -78,6 +78,14 @@ class FragmentJobsTest {
         val recycler = fragment.binding.recyclerViewIslandSearch
         assertEquals(listOf("Gull Rock", "Amber Cay", "Fern Isle", "Tide Fort"), (recycler.adapter as IslandSearchAdapter).listName)
 
+        // A row reused while its download is under way keeps the image of the island it now shows.
+        val row = recycler.row(0) as IslandSearchAdapter.ViewHolder
+        fun pixel() = (row.imageView.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+        val gullRock = pixel()
+        (recycler.adapter as IslandSearchAdapter).apply { bindViewHolder(row, 3); bindViewHolder(row, 0) } // Tide Fort from storage, then Gull Rock
+        repeat(20) { Thread.sleep(100); activity.frames(1) }
+        assertEquals(gullRock, pixel())
+
         // Tide Fort's image is not among the assets: GlideApp loads it from storage.
         fragment.binding.editTextSearchIsland.setText("tide")
         activity.frames()
@@ -191,16 +199,18 @@ class FragmentJobsTest {
         val d = t.toSecondOfDay()
         var hour = d % 1440 / 60
         var half = "am"
-        if (hour > 12) { hour %= 12; half = "pm" } else if (hour == 0) hour = 12
+        if (hour > 12) { hour %= 12; half = "pm" } else if (hour == 12) half = "pm" else if (hour == 0) hour = 12
         var day = (t.hour * 60 + t.minute) / 24
-        if (day > 30) day -= 30
-        return "%d:%02d%s".format(hour, d % 60, half) to (day + 1).toString()
+        if (day >= 30) day -= 30
+        return String.format(Locale.ROOT, "%d:%02d%s", hour, d % 60, half) to (day + 1).toString()
     }
 
     @Test
     fun clockShowsInGameTimeAndDayFromUtc() {
-        // Half an hour off UTC, so a clock read in local time would show another time.
+        // Half an hour off UTC, so a clock read in local time would show another time; and a device in
+        // Arabic (Egypt), whose digits are not ASCII, as the app first started.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), "ar_EG")
         val activity = launchMain()
         val fragment = activity.open<ClockFragment>(activity.binding.clockButton)
         val before = LocalTime.now(ZoneOffset.UTC)
@@ -250,6 +260,11 @@ class FragmentJobsTest {
         val links = listOf(settings.tVSettingsUrl1, settings.tVSettingsUrl2, settings.tVSettingsUrl3, settings.tVSettingsUrl4)
             .map { (it.text as Spanned).getSpans(0, it.text.length, URLSpan::class.java).single().url }
         assertEquals(listOf("status", "contact", "terms", "privacy").map { "https://example.org/$it" }, links)
+
+        // A choice reported with no item view laid out still switches the language: Spanish (Mexico).
+        settings.languageSpinner.onItemSelectedListener!!.onItemSelected(settings.languageSpinner, null, 5, 5)
+        val finder = activity.open<IslandSearchFragment>(activity.binding.islandSearchButton)
+        assertEquals("Gull Rock (MX)", (finder.binding.recyclerViewIslandSearch.adapter as IslandSearchAdapter).listName[0])
     }
 
     @Test

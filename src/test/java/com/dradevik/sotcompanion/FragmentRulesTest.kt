@@ -1,14 +1,19 @@
 package com.dradevik.sotcompanion
 
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
 import android.graphics.PointF
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Locale
 
@@ -46,10 +51,20 @@ class FragmentRulesTest {
 
         LocaleHelper.setLocale(context, "zh-cn")
         assertEquals(Locale.SIMPLIFIED_CHINESE, Locale.getDefault())
-        assertEquals("zh-cn_cn", LocaleHelper.getLanguage(context)) // the country is appended to a code without "_"
+        assertEquals("zh_cn", LocaleHelper.getLanguage(context)) // a "-" code is stored in its "_" form
 
         LocaleHelper.setLocale(context, "en")
         assertEquals(Locale("en"), Locale.getDefault())
         assertEquals("en", LocaleHelper.getLanguage(context))
+    }
+
+    @Test
+    fun appIsInTheForegroundOnlyWhileItsProcessIs() {
+        val manager = context.getSystemService(ActivityManager::class.java)
+        fun ownProcess(importance: Int) = RunningAppProcessInfo(context.packageName, 1, null).also { it.importance = importance }
+        shadowOf(manager).setProcesses(listOf(ownProcess(RunningAppProcessInfo.IMPORTANCE_FOREGROUND)))
+        assertTrue(isAppOnForeground(context))
+        shadowOf(manager).setProcesses(listOf(ownProcess(RunningAppProcessInfo.IMPORTANCE_CACHED)))
+        assertFalse(isAppOnForeground(context))
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.PointF
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import com.dradevik.sotcompanion.adapters.MainAdapterKotlin
 import com.dradevik.sotcompanion.fragments.FiltersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +73,9 @@ class MapRulesTest {
         val list = (activity.supportFragmentManager.findFragmentById(R.id.fragmentLayout) as FiltersFragment).expandableListView
         assertEquals(View.VISIBLE, list.groupRow("Treasure").checkBox.visibility)
         assertEquals(View.GONE, list.groupRow("Map Notes").checkBox.visibility) // catagoryId 24: no checkbox
+        // So it is handed only recycled rows of that plain layout, never a checkbox row.
+        val adapter = list.expandableListAdapter as MainAdapterKotlin
+        assertEquals(0, adapter.getGroupType(adapter.listGroup.indexOfFirst { it.title == "Map Notes" }))
         list.setSelectedGroup(2) // scrolls Campaigns and the two groups after it into view
         activity.frames()
         val campaigns = list.groupRow("Campaigns")

@@ -10,6 +10,7 @@ import com.dradevik.sotcompanion.adapters.StormAdapter
 import com.dradevik.sotcompanion.fragments.StormFragment
 import com.dradevik.sotcompanion.storm.MapStorm
 import com.dradevik.sotcompanion.viewmodel.StormViewModel
+import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stormserver.StormServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,14 +65,14 @@ class StormJobTest {
         val activity = launchMain()
         val model = ViewModelProvider(activity)[StormViewModel::class.java]
         fun stepStart() = model.data.value?.result?.stormPositionData?.currentStepStartedAt
-        // Open the tracker with this step's data, past the step's first second (the current row has no text then).
+        // Open the tracker with this step's data, past the step's first second.
         activity.waitUntil { System.currentTimeMillis().let { stepStart() == it - it % STEP && it % STEP in 1100..2500 } }
         activity.binding.stormButton.performClick()
         activity.frames()
         val rows = activity.storm().binding.stormRecycleView
         assertEquals(6, rows.adapter!!.itemCount)
         val texts = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.descriptionTextView).text.toString() }
-        assertEquals(listOf("In Less than 1 minute", "Currently ongoing or around", "In less than 1 minute"), texts.take(3))
+        assertEquals(listOf("Less than 1 minute ago", "Currently ongoing or around", "In less than 1 minute"), texts.take(3))
 
         val (path, storm) = activity.stormPixels()
         assertTrue(path > 0 && storm > 0)
@@ -93,6 +97,29 @@ class StormJobTest {
             activity.waitUntil { model.isLoading.value == false && ShadowDialog.getLatestDialog()?.isShowing != true }
             assertEquals(0, activity.storm().binding.stormRecycleView.adapter!!.itemCount)
         } finally {
+            server = StormServer.start(8089, STEP)
+        }
+    }
+
+    @Test
+    fun aNextStepAlreadyPastIsFetchedAtOnce() {
+        server!!.stop()
+        val requests = AtomicInteger()
+        val late = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0)
+        late.createContext("/storm") { exchange ->
+            requests.incrementAndGet()
+            val now = System.currentTimeMillis()
+            val body = """{"result": {"path": [], "prediction": [], "stormPositionData": {"currentStep": 0,
+                "currentStepStartedAt": ${now - STEP}, "currentStepTime": $STEP, "nextStepStartAt": ${now - 60_000},
+                "oneStepDuration": $STEP, "oneStepPoints": 10}}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        late.start()
+        try {
+            launchMain().waitUntil { requests.get() >= 3 }
+        } finally {
+            late.stop(0)
             server = StormServer.start(8089, STEP)
         }
     }

@@ -38,4 +38,11 @@ class TranslateFiltersTest {
         assertEquals(listOf("", "你好", "hello", "弯刀", "Bye", "Sword", "Unknown"),
             listOf("  ", "Hello", "hello", " cutlass", "Bye", "Sword", "Unknown").map { getMatchingKey(ui, it) })
     }
+
+    @Test
+    fun filterArraysKeepTheirTranslatedStrings() {
+        val ui = JsonParser.parseString("""{"en": {"hello": "Hello"}, "zh-cn": {"hello": "你好"}}""").asJsonObject
+        val filters = JsonParser.parseString("""{"tags": ["Hello", "Other"], "list": [{"title": "Hello"}]}""").asJsonObject
+        assertEquals(JsonParser.parseString("""{"tags": ["你好", "Other"], "list": [{"title": "你好"}]}"""), processJsonObject(filters, ui))
+    }
 }

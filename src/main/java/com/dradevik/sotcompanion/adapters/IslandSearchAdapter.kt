@@ -104,7 +104,9 @@ class IslandSearchAdapter(var context: Context,  var listImage: ArrayList<String
             null
         }
         if (istr != null){
-            val src = BitmapFactory.decodeStream(istr)
+            // A download still under way for this recycled row would replace the asset image.
+            GlideApp.with(context).clear(imageView)
+            val src = istr.use { BitmapFactory.decodeStream(it) }
             // Asset images are scaled by imageMultiplier and truncated to whole pixels, so 300x200
             // at 1.2 gives 360x240.
             val imgWidth = (src.width * imageMultiplier).toInt()

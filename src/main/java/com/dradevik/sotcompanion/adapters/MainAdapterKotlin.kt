@@ -115,7 +115,7 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
         // A missing or unreadable asset falls back to the hof drawable, so the icon is never left
         // unset.
         try {
-            bitmap = BitmapFactory.decodeStream(context.resources.assets.open(group.icon))
+            bitmap = context.resources.assets.open(group.icon).use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.hof)
             e.printStackTrace()
@@ -205,7 +205,7 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
     override fun getGroupType(groupPosition: Int): Int {
         var cat = getGroup(groupPosition) as Catagory
         return if (cat.expandable) 1
-            else if (cat.checkable && cat.blackBg == false) 2
+            else if (cat.checkable && cat.blackBg == false && cat.catagoryId != 24) 2
                 else if (cat.checkable && cat.blackBg == true) 3
                     else 0
     }
@@ -248,7 +248,7 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
         var bitmap: Bitmap
         try {
             val ims = context.resources.assets.open(child.icon)
-            bitmap = BitmapFactory.decodeStream(ims)
+            bitmap = ims.use { BitmapFactory.decodeStream(it) }
         } catch (ex: IOException) {
             bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.hof)
             ex.printStackTrace()

@@ -67,7 +67,7 @@ class MarkerSearchAdapter(val context: Context, val searchResult: ArrayList<Mark
             imgList = context.resources.assets.open("hof.png")
         }
 
-        val assetImage = BitmapFactory.decodeStream(imgList)
+        val assetImage = imgList.use { BitmapFactory.decodeStream(it) }
         // Scale relative to a 420 dpi baseline
         val densityFactor = context.resources.displayMetrics.densityDpi / 420f
         // At 420 dpi the icon is 60x96 px, and at 840 dpi it is 120x192. At 160 dpi the factor is

@@ -57,7 +57,7 @@ class ShopPreviewAdapter(var context: Context, var listImage: ArrayList<String>,
             imgList = context.resources.assets.open("hof.png")
         }
 
-        val originalBitmap = BitmapFactory.decodeStream(imgList)
+        val originalBitmap = imgList.use { BitmapFactory.decodeStream(it) }
 
         // A 100x80 asset becomes 200x160 at 2.0 and 120x96 at 1.2. The multiplier applies to the
         // decoded pixel size, and the result is truncated.

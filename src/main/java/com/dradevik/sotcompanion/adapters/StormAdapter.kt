@@ -141,7 +141,7 @@ class StormAdapter : RecyclerView.Adapter<StormAdapter.ViewHolder>() {
             holder.descriptionTextView.text = description
 
 
-        } else if (endTimeInSeconds+1 <= currentTimeInSeconds && currentTimeInSeconds < currentStormEndInSeconds) {
+        } else if (endTimeInSeconds <= currentTimeInSeconds && currentTimeInSeconds <= currentStormEndInSeconds) {
             // The storm has started and has not ended yet
             description = "Currently ongoing or around"
             holder.descriptionTextView.text = description
@@ -162,7 +162,7 @@ class StormAdapter : RecyclerView.Adapter<StormAdapter.ViewHolder>() {
 
 
                 description = if (minute == 0 && seconds > 0) {
-                    "In Less than 1 minute"
+                    "Less than 1 minute ago"
                 } else if (minute < 60) {
                     val roundedMinutes = if (seconds >= 30) minute + 1 else minute
                     " $roundedMinutes minute${if (roundedMinutes == 1) "" else "s"} ago"

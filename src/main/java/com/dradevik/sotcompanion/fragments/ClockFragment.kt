@@ -87,16 +87,16 @@ class ClockFragment : Fragment() {
 
     fun getTime(): String {
         val currentDate = Date()
-        val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+        val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         // Runs on every tick, so these Crashlytics keys always hold the latest UTC time and
         // locale.
         FirebaseCrashlytics.getInstance().setCustomKey("CURRENT_TIME_SDF",sdf.format(currentDate))
         Log.d("MANUAL_TESTING",Locale.getDefault().toString())
         FirebaseCrashlytics.getInstance().setCustomKey("LOCALE",Locale.getDefault().toString())
-        // The UTC time text is parsed back as local time, so the hours, minutes and seconds read
-        // below are the UTC ones. cal2 minus local midnight in cal then gives seconds since UTC
-        // midnight.
+        // The UTC time text, in the ASCII digits that Date(String) reads, is parsed back as local
+        // time, so the hours, minutes and seconds read below are the UTC ones. cal2 minus local
+        // midnight in cal then gives seconds since UTC midnight.
         val someDate = Date(sdf.format(currentDate))
         val cal = Calendar.getInstance()
 
@@ -117,9 +117,11 @@ class ClockFragment : Fragment() {
         var minutes = floor((d % 1440) / 60.0).toInt()
         var amorpm = "am"
         // Example: 01:00:30 UTC gives d = 3630, 3630 % 1440 = 750, 750 / 60 = 12, and 3630 % 60 =
-        // 30, which shows "12:30am".
+        // 30, which shows "12:30pm".
         if ( minutes > 12 ) {
             minutes %= 12
+            amorpm = "pm"
+        } else if ( minutes == 12) {
             amorpm = "pm"
         } else if ( minutes == 0) {
             minutes = 12
@@ -133,11 +135,11 @@ class ClockFragment : Fragment() {
 
     /**
      * Counts whole minutes since UTC midnight divided by 24. For example, 10:00 UTC gives 600 / 24
-     * = 25, so day 26. Values above 30 drop by 30, which keeps the result between 1 and 31.
+     * = 25, so day 26. Values from 30 drop by 30, which keeps the result between 1 and 30.
      */
     fun getDate(): Int {
         val currentDate = Date()
-        val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+        val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         val someDate = Date(sdf.format(currentDate))
         val cal = Calendar.getInstance()
@@ -152,7 +154,7 @@ class ClockFragment : Fragment() {
         // in-game days elapsed since midnight, one in-game day per 24 real minutes
         val d = (cal2.timeInMillis - cal.timeInMillis) / 1000 / 60 / 24
         var n = d.toFloat()
-        if ( n > 30 ) n -= 30
+        if ( n >= 30 ) n -= 30
         return floor((n + 1).toDouble()).toInt()
     }
 

@@ -75,9 +75,10 @@ class IslandSearchFragment : Fragment() {
             val newImage: String = island.en.info.image
             var newName = ""
             var newKey = ""
-            // The first matching branch wins. Portuguese uses pt_br only for country BR; any other
-            // Portuguese falls to English. Turkish and Simplified Chinese fall back to English
-            // when their data is null.
+            // The first matching branch wins. Portuguese uses pt_br only for country BR, Spanish mx
+            // only for MX and Chinese zh-cn only for CN, with or without a script; other Portuguese,
+            // Spanish or Chinese falls to English. Turkish and Simplified Chinese fall back to
+            // English when their data is null.
             if (Locale.getDefault().language == "ru") {
                 newName = island.ru.info.isld.value
                 newKey = island.ru.info.location.value
@@ -90,13 +91,13 @@ class IslandSearchFragment : Fragment() {
             } else if (Locale.getDefault().language == "de") {
                 newName = island.de.info.isld.value
                 newKey = island.de.info.location.value
-            } else if (Locale.getDefault().language == "mx") {
+            } else if (Locale.getDefault().language == "es" && Locale.getDefault().country.equals("mx", ignoreCase = true)) {
                 newName = island.mx.info.isld.value
                 newKey = island.mx.info.location.value
             } else if (Locale.getDefault().language == "tr") {
                 newName = island.tr?.info?.isld?.value ?: island.en.info.isld.value
                 newKey = island.tr?.info?.location?.value ?: island.en.info.location.value
-            } else if (Locale.getDefault() == Locale.SIMPLIFIED_CHINESE) {
+            } else if (Locale.getDefault().language == "zh" && Locale.getDefault().country.equals("cn", ignoreCase = true)) {
                 newName = island.zh_cn?.info?.isld?.value ?: island.en.info.isld.value
                 newKey = island.zh_cn?.info?.location?.value ?: island.en.info.location.value
             } else {

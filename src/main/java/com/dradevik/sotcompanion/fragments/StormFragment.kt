@@ -102,6 +102,12 @@ class StormFragment : Fragment() {
         loadingDialog = alertDialogBuilder.create()
     }
 
+    override fun onDestroyView() {
+        // The dialog belongs to this view; a new view builds its own.
+        hideLoadingDialog()
+        super.onDestroyView()
+    }
+
     private fun showLoadingDialog() {
         loadingDialog?.show()
     }

@@ -8,6 +8,7 @@ import com.dradevik.sotcompanion.StormModel
 import com.dradevik.sotcompanion.adapters.StormAdapter
 import com.dradevik.sotcompanion.remote.RetrofitClient
 import com.dradevik.sotcompanion.storm.MapStorm
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.awaitResponse
@@ -16,11 +17,13 @@ class StormViewModel : LoadingViewModel() {
     private val _data = MutableLiveData<StormModel?>()
     val data: LiveData<StormModel?> = _data
     private var isLoadingSet = false
+    // The polling coroutine. A new fetch replaces it, so only one loop runs.
+    private var fetchJob: Job? = null
 
-    // Fetches only when no data has been loaded yet
+    // Fetches only when no data has been loaded yet and no fetch is under way
     fun checkApi() {
         // A failed or empty response also leaves this null, so a later call retries.
-        if(_data.value == null) {
+        if(_data.value == null && !isLoadingSet) {
             fetchItems()
         }
     }
@@ -32,7 +35,8 @@ class StormViewModel : LoadingViewModel() {
             isLoadingSet = true
         }
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             try {
                 val call = RetrofitClient.api.getData()
                 // This suspends until the call completes. Network failures throw and are handled
@@ -56,9 +60,8 @@ class StormViewModel : LoadingViewModel() {
                     Log.d("MyTag", "onResponse: Success: ${data?.result.toString()}")
 
                     val nextCallTime = data?.result?.stormPositionData?.nextStepStartAt ?: 0L
-                    // The value is absolute, so a step start already in the past still waits. One
-                    // 5000 ms ago waits 5000 ms.
-                    val delayTime = Math.abs(nextCallTime - System.currentTimeMillis())
+                    // A step start already in the past, or missing (0), fetches again at once.
+                    val delayTime = (nextCallTime - System.currentTimeMillis()).coerceAtLeast(0L)
                     Log.d("Mytag", "onResponse: Next call in $delayTime ms")
 
                     // Suspend execution for delayTime milliseconds

@@ -73,7 +73,7 @@ class TradeRouteItemInfoAdapter(private val context: Context) : RecyclerView.Ada
             `is` = context.resources.assets.open("hof.png")
         }
 
-        val bitmap = BitmapFactory.decodeStream(`is`)
+        val bitmap = `is`.use { BitmapFactory.decodeStream(it) }
 
         return bitmap
     }

@@ -72,7 +72,7 @@ class TradeRouteTableElementAdapter(private val context: Context): RecyclerView.
         }
 
         if (`is` != null) {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(`is`))
+            imageView.setImageBitmap(`is`.use { BitmapFactory.decodeStream(it) })
         }
     }
 }
