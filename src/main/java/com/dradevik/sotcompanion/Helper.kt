@@ -478,7 +478,8 @@ fun addIsland(islandName: String, marker: Marker, catagory: String, index: Int, 
     }
     // Same [y, x] swap and abs as island positions. The pin id is category plus the marker's index
     // in that category, e.g. "chests_3". A name shared by several languages adds the marker once.
-    if (temp.none { it.pinNames == catagory + "_" + index }) temp.add(PinData(PointF(abs(marker.position[1].toFloat()), abs(marker.position[0].toFloat())), catagory + "_" + index, false, icon, false))
+    val pinId = catagory + "_" + index
+    if (temp.none { it.pinNames == pinId }) temp.add(PinData(PointF(abs(marker.position[1].toFloat()), abs(marker.position[0].toFloat())), pinId, false, icon, false))
     MyApplication.islandMap[islandName] = temp
 }
 
