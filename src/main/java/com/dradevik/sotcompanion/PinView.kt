@@ -49,7 +49,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     val searchPinList = HashMap<String, PinData>()
 
     //var for storm
-    lateinit var isStormApiCallBack : StormApiCallBack
+    lateinit var stormApiCallBack : StormApiCallBack
 
     //Current position of the storm
     var stormPositionData: StormModel.Result.StormPositionData? = null
@@ -103,7 +103,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     lateinit var islandClickCallBack: IslandClickCallBack
 
     //HashMap for storing the index labels
-    var celLabels = HashMap<String, PointF>()
+    var cellLabels = HashMap<String, PointF>()
 
     //Map view used to read the current scale
     var imageView: PinView = findViewById(R.id.imageView)
@@ -112,9 +112,9 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     private val mapStorm: MapStorm by lazy { MapStorm(context!!, this) }
 
     //Pointfs for calculating cell labels
-    var pointfTemp1: PointF? = PointF()
-    var pointfTemp2: PointF? = PointF()
-    var pointfTemp3: PointF? = PointF()
+    var screenTopLeft: PointF? = PointF()
+    var screenBottomRight: PointF? = PointF()
+    var cellStart: PointF? = PointF()
     var tempX = Float.MAX_VALUE
     var tempY = Float.MAX_VALUE
 
@@ -544,14 +544,14 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     }
 
     private fun calculateCellLabels(canvas: Canvas) {
-        celLabels.clear()
+        cellLabels.clear()
         val metrics = context.resources.displayMetrics
         val width = metrics.widthPixels.toFloat()
         val height = metrics.heightPixels.toFloat()
         // get the top left and Bottom right coordinates to be used for map
-        pointfTemp1 = viewToSourceCoord(PointF(0f, 0f))
+        screenTopLeft = viewToSourceCoord(PointF(0f, 0f))
         // The screen size from display metrics is used rather than the view size.
-        pointfTemp2 = viewToSourceCoord(PointF(width, height))
+        screenBottomRight = viewToSourceCoord(PointF(width, height))
 
 // load the x indexes
         loadXCellLabels()
@@ -565,30 +565,30 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
         // Column letters are pinned to the top of the screen only when the view's top edge is
         // below the grid's top (2162). Grid columns start at x 2183, and each cell is 375 source
         // px.
-        if (pointfTemp1!!.y > topLeftSourcePoint.y) {
+        if (screenTopLeft!!.y > topLeftSourcePoint.y) {
             var indexXTop = 0
             // Char codes 65..90 give 26 columns, A to Z. The grid spans 26 × 375 = 9750 px, i.e. x
             // 2183..11933.
             var i = 65
-            var icon = i.toChar()
+            var letter = i.toChar()
             while (i <= 90) {
                 val x = topLeftSourcePoint.x + cellSize * indexXTop
-                pointfTemp3 = PointF(x, pointfTemp1!!.y)
-                tempX = pointfTemp3!!.x
-                tempY = pointfTemp3!!.y
+                cellStart = PointF(x, screenTopLeft!!.y)
+                tempX = cellStart!!.x
+                tempY = cellStart!!.y
                 // increase x slightly so that the label is not aligned with grid
                 // but right inBetween
-                val tmp = PointF(pointfTemp3!!.x + cellSize / 2, pointfTemp3!!.y)
-                val tempSourcePoint = sourceToViewCoord(tmp)!!
+                val labelSourcePoint = PointF(cellStart!!.x + cellSize / 2, cellStart!!.y)
+                val labelViewPoint = sourceToViewCoord(labelSourcePoint)!!
                 // calculate the text length
-                paintCellLabel.getTextBounds(icon.toString(), 0, icon.toString().length, rect)
+                paintCellLabel.getTextBounds(letter.toString(), 0, letter.toString().length, rect)
                 // The label is centred on that x and placed 50 px below the top of the view.
-                celLabels[icon.toString()] = PointF(
-                    tempSourcePoint.x - rect.width() / 2, tempSourcePoint.y
+                cellLabels[letter.toString()] = PointF(
+                    labelViewPoint.x - rect.width() / 2, labelViewPoint.y
                         + 50
                 )
                 i++
-                icon = i.toChar()
+                letter = i.toChar()
                 indexXTop++
             }
         }
@@ -597,21 +597,21 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     private fun loadYCellLabels() {
         // Row numbers are pinned to the left edge only when the view's left edge is right of the
         // grid start (2183).
-        if (pointfTemp1!!.x > topLeftSourcePoint.x) {
+        if (screenTopLeft!!.x > topLeftSourcePoint.x) {
             var i = 0
             while (i < 26) {
                 val y = topLeftSourcePoint.y + cellSize * i
-                pointfTemp3 = PointF(pointfTemp1!!.x, y)
-                tempX = pointfTemp3!!.x
-                tempY = pointfTemp3!!.y
+                cellStart = PointF(screenTopLeft!!.x, y)
+                tempX = cellStart!!.x
+                tempY = cellStart!!.y
                 // increase y slightly so that the label is not aligned with grid
                 // but right in between
-                val tmp = PointF(pointfTemp3!!.x, pointfTemp3!!.y + cellSize / 2)
-                val tempSourcePoint = sourceToViewCoord(tmp)!!
+                val labelSourcePoint = PointF(cellStart!!.x, cellStart!!.y + cellSize / 2)
+                val labelViewPoint = sourceToViewCoord(labelSourcePoint)!!
                 paintCellLabel.getTextBounds((i+1).toString(), 0, (i+1).toString().length, rect)
                 // Labels sit 20 px right of the view's left edge and are shifted by half the text
                 // height.
-                celLabels[(i+1).toString()] = PointF(tempSourcePoint.x + 20, tempSourcePoint.y
+                cellLabels[(i+1).toString()] = PointF(labelViewPoint.x + 20, labelViewPoint.y
                         + rect.height() / 2)
                 i++
             }
@@ -624,10 +624,10 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
      */
     private fun drawLabels(canvas: Canvas) {
         paintCellLabel.isAntiAlias = true
-        for ((key, value) in celLabels.entries) {
+        for ((key, value) in cellLabels.entries) {
             val basePoint = sourceToViewCoord(value)
             paintCellLabel.getTextBounds(key, 0, key.length, rect)
-            // celLabels already holds view coordinates, so values are drawn as they are.
+            // cellLabels already holds view coordinates, so values are drawn as they are.
             canvas.drawText(
                 key,
                 value.x, value.y, paintCellLabel
@@ -773,9 +773,9 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     }
 
     /** from Subscale View */
-    fun getSourceCoOrds(latLong: List<Double>): PointF? {
-        // Despite the name, this returns view coordinates. Element 1 becomes x and element 0
-        // becomes y, both as absolute values. Example: [-1200.5, 3400.0] → source (3400, 1200.5).
+    fun getViewCoOrds(latLong: List<Double>): PointF? {
+        // Returns view coordinates. Element 1 becomes x and element 0 becomes y, both as absolute
+        // values. Example: [-1200.5, 3400.0] → source (3400, 1200.5).
         return sourceToViewCoord(PointF(abs(latLong[1]).toFloat(), abs(latLong[0]).toFloat()))
     }
 }

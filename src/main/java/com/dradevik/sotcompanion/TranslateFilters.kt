@@ -29,13 +29,13 @@ fun main() {
         println("Processing Android filters...")
         val en = File("/Users/sampleuser/StudioProjects/SOT-Companion-Android-app/app/src/main/res/raw/filters.json").readText()
         val enFilters = JsonParser.parseString(en).asJsonObject
-        val enTitle: JsonObject = processJsonObject(enFilters, uiText)
+        val zhCnFilters: JsonObject = processJsonObject(enFilters, uiText)
 
         // Write the translated file for Android
         val outputFile = File("/Users/sampleuser/StudioProjects/SOT-Companion-Android-app/app/src/main/res/raw-zh-rCN/filters.json")
         // The raw-zh-rCN folder holds the Android resource picked for Simplified Chinese in China.
         // The English raw/filters.json is left unchanged.
-        outputFile.writeText(enTitle.toString())
+        outputFile.writeText(zhCnFilters.toString())
         println("Android translation complete! Output saved to: /Users/sampleuser/StudioProjects/SOT-Companion-Android-app/app/src/main/res/raw-zh-rCN/filters.json")
 
         // Process the iOS filters JSON
@@ -166,12 +166,12 @@ fun refactorNestedObject(obj: JsonObject): JsonObject {
 
 // Function to process each JSON object and replace values with new translations
 fun processJsonObject(enFilters: JsonObject, uiText: JsonObject): JsonObject {
-    val object1 = JsonObject()
+    val processedObject = JsonObject()
 
     for ((key, value) in enFilters.entrySet()) {
         if (value.isJsonObject) {
-            val processedTitle = processJsonObject(value.asJsonObject, uiText)
-            object1.add(key, processedTitle)
+            val processedValue = processJsonObject(value.asJsonObject, uiText)
+            processedObject.add(key, processedValue)
         } else if (value.isJsonArray) {
             val filters = value.asJsonArray
             val processedFilters = JsonArray()
@@ -188,22 +188,22 @@ fun processJsonObject(enFilters: JsonObject, uiText: JsonObject): JsonObject {
                 }
             }
 
-            object1.add(key, processedFilters)
+            processedObject.add(key, processedFilters)
         } else if (key.endsWith("title") || key.endsWith("decription") || key.endsWith("buttonText") || key.endsWith(
                 "note"
             )
         ) {
             try {
-                object1.addProperty(key, getMatchingKey(uiText, value.asString))
+                processedObject.addProperty(key, getMatchingKey(uiText, value.asString))
             } catch (e: Exception) {
-                object1.add(key, value)
+                processedObject.add(key, value)
             }
         } else {
-            object1.add(key, value)
+            processedObject.add(key, value)
         }
     }
 
-    return object1
+    return processedObject
 }
 
 // Function to find matching key from UI text

@@ -97,16 +97,16 @@ class IslandSearchAdapter(var context: Context,  var listImage: ArrayList<String
     //Load the image from the assets, falling back to Firebase storage
     private fun loadImage(imageView: ImageView, imageName: String) {
         // A missing asset raises IOException, which sends the load to Firebase storage.
-        val istr : InputStream? = try {
+        val inputStream : InputStream? = try {
             context.resources.assets.open(imageName)
         } catch (ioe: IOException) {
             ioe.printStackTrace()
             null
         }
-        if (istr != null){
+        if (inputStream != null){
             // A download still under way for this recycled row would replace the asset image.
             GlideApp.with(context).clear(imageView)
-            val src = istr.use { BitmapFactory.decodeStream(it) }
+            val src = inputStream.use { BitmapFactory.decodeStream(it) }
             // Asset images are scaled by imageMultiplier and truncated to whole pixels, so 300x200
             // at 1.2 gives 360x240.
             val imgWidth = (src.width * imageMultiplier).toInt()

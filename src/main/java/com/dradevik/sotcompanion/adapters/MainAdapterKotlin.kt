@@ -240,11 +240,11 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
             childVh = childView.tag as ChildVh
         }
         val child = listGroup[groupPosition].items[childPosition]
-        setupChideView(child, childVh, groupPosition, childPosition)
+        setupChildView(child, childVh, groupPosition, childPosition)
         return childView
     }
 
-    fun setupChideView(child: Item, childVh: ChildVh, groupPosition: Int, childPosition: Int){
+    fun setupChildView(child: Item, childVh: ChildVh, groupPosition: Int, childPosition: Int){
         var bitmap: Bitmap
         try {
             val ims = context.resources.assets.open(child.icon)

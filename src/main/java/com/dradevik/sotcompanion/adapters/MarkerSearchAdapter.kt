@@ -58,16 +58,16 @@ class MarkerSearchAdapter(val context: Context, val searchResult: ArrayList<Mark
             )
         }
 
-        var imgList: InputStream
+        var inputStream: InputStream
         try {
-            imgList = context.resources.assets.open(searchResult[position].icon)
+            inputStream = context.resources.assets.open(searchResult[position].icon)
         } catch (exception: IOException) {
             exception.printStackTrace()
             // Fall back to a default icon when the asset is missing
-            imgList = context.resources.assets.open("hof.png")
+            inputStream = context.resources.assets.open("hof.png")
         }
 
-        val assetImage = imgList.use { BitmapFactory.decodeStream(it) }
+        val assetImage = inputStream.use { BitmapFactory.decodeStream(it) }
         // Scale relative to a 420 dpi baseline
         val densityFactor = context.resources.displayMetrics.densityDpi / 420f
         // At 420 dpi the icon is 60x96 px, and at 840 dpi it is 120x192. At 160 dpi the factor is

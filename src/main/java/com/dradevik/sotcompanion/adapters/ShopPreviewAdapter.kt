@@ -48,16 +48,16 @@ class ShopPreviewAdapter(var context: Context, var listImage: ArrayList<String>,
 
         holder.priceTV.text = listPrice[position]
 
-        var imgList: InputStream
+        var inputStream: InputStream
         try {
-            imgList = context.resources.assets.open(listImage[position])
+            inputStream = context.resources.assets.open(listImage[position])
         } catch (exception: IOException) {
             exception.printStackTrace()
             // Fall back to a default image when the asset is missing
-            imgList = context.resources.assets.open("hof.png")
+            inputStream = context.resources.assets.open("hof.png")
         }
 
-        val originalBitmap = imgList.use { BitmapFactory.decodeStream(it) }
+        val originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         // A 100x80 asset becomes 200x160 at 2.0 and 120x96 at 1.2. The multiplier applies to the
         // decoded pixel size, and the result is truncated.

@@ -102,16 +102,16 @@ class StormAdapter : RecyclerView.Adapter<StormAdapter.ViewHolder>() {
         // All times are cut to whole seconds before comparing, so sub-second differences never
         // count.
         val currentTimeInSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        // Despite the name, this is the storm start. A null item or null time becomes 0, the
-        // epoch, so such a row lands in the started or ended branches.
-        val endTimeInSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(item?.stormStart?:0L)
+        // A null item or null time becomes 0, the epoch, so such a row lands in the started or
+        // ended branches.
+        val stormStartInSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(item?.stormStart?:0L)
         val currentStormEndInSeconds : Long = TimeUnit.MILLISECONDS.toSeconds(item?.stormEnd?:0L)
         var description = ""
         // The last row never shows a heading.
         val shouldShowDirection = position < (dataList.size - 1)
-        if (endTimeInSeconds > currentTimeInSeconds) {
+        if (stormStartInSeconds > currentTimeInSeconds) {
             // Calculate the difference in seconds
-            val differenceInSeconds = (endTimeInSeconds - currentTimeInSeconds).toInt()
+            val differenceInSeconds = (stormStartInSeconds - currentTimeInSeconds).toInt()
             // Split into minutes and seconds
             val minute = differenceInSeconds / 60
             val seconds = differenceInSeconds % 60
@@ -141,7 +141,7 @@ class StormAdapter : RecyclerView.Adapter<StormAdapter.ViewHolder>() {
             holder.descriptionTextView.text = description
 
 
-        } else if (endTimeInSeconds <= currentTimeInSeconds && currentTimeInSeconds <= currentStormEndInSeconds) {
+        } else if (stormStartInSeconds <= currentTimeInSeconds && currentTimeInSeconds <= currentStormEndInSeconds) {
             // The storm has started and has not ended yet
             description = "Currently ongoing or around"
             holder.descriptionTextView.text = description

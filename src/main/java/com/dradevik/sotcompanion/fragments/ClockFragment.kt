@@ -28,7 +28,7 @@ import kotlin.math.floor
  */
 class ClockFragment : Fragment() {
     lateinit var binding: FragmentClockBinding
-    lateinit var someHandler: Handler
+    lateinit var clockHandler: Handler
     lateinit var timeTv: TextView
     lateinit var dateTv: TextView
 
@@ -54,14 +54,14 @@ class ClockFragment : Fragment() {
         timeTv.text = getTime()
         dateTv.text = getDate().toString()
 
-        someHandler = Handler(Looper.getMainLooper())
+        clockHandler = Handler(Looper.getMainLooper())
         // The first tick runs after 10 ms. Each tick then posts itself again 1000 ms later on the
         // main thread, until the handler queue is cleared.
-        someHandler.postDelayed(object : Runnable {
+        clockHandler.postDelayed(object : Runnable {
             override fun run() {
                 timeTv.text = getTime()
                 dateTv.text = getDate().toString()
-                someHandler.postDelayed(this, 1000)
+                clockHandler.postDelayed(this, 1000)
             }
         }, 10)
         binding.clockExpandableBackButton.setOnClickListener {
@@ -81,7 +81,7 @@ class ClockFragment : Fragment() {
 
     override fun onDestroy() {
         // Passing null removes every pending callback, including the self-posting tick.
-        someHandler.removeCallbacksAndMessages(null)
+        clockHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -97,13 +97,13 @@ class ClockFragment : Fragment() {
         // The UTC time text, in the ASCII digits that Date(String) reads, is parsed back as local
         // time, so the hours, minutes and seconds read below are the UTC ones. cal2 minus local
         // midnight in cal then gives seconds since UTC midnight.
-        val someDate = Date(sdf.format(currentDate))
+        val utcDate = Date(sdf.format(currentDate))
         val cal = Calendar.getInstance()
 
         val cal2 = Calendar.getInstance()
-        cal2[Calendar.HOUR_OF_DAY] = someDate.hours
-        cal2[Calendar.MINUTE] = someDate.minutes
-        cal2[Calendar.SECOND] = someDate.seconds
+        cal2[Calendar.HOUR_OF_DAY] = utcDate.hours
+        cal2[Calendar.MINUTE] = utcDate.minutes
+        cal2[Calendar.SECOND] = utcDate.seconds
 
         cal[Calendar.HOUR_OF_DAY] = 0
         cal[Calendar.MINUTE] = 0
@@ -114,23 +114,23 @@ class ClockFragment : Fragment() {
         // get total time elapsed
         val d = (cal2.timeInMillis - cal.timeInMillis) / 1000
         // in-game hour: one in-game day lasts 1440 real seconds
-        var minutes = floor((d % 1440) / 60.0).toInt()
+        var hour = floor((d % 1440) / 60.0).toInt()
         var amorpm = "am"
         // Example: 01:00:30 UTC gives d = 3630, 3630 % 1440 = 750, 750 / 60 = 12, and 3630 % 60 =
         // 30, which shows "12:30pm".
-        if ( minutes > 12 ) {
-            minutes %= 12
+        if ( hour > 12 ) {
+            hour %= 12
             amorpm = "pm"
-        } else if ( minutes == 12) {
+        } else if ( hour == 12) {
             amorpm = "pm"
-        } else if ( minutes == 0) {
-            minutes = 12
+        } else if ( hour == 0) {
+            hour = 12
         }
         // in-game minute within the hour
-        val seconds = (d % 60).toInt()
+        val minute = (d % 60).toInt()
         
-        // Seconds are padded to two digits, but the hour is not.
-        return if ( seconds < 10 ) "$minutes:0$seconds$amorpm" else "$minutes:$seconds$amorpm"
+        // Minutes are padded to two digits, but the hour is not.
+        return if ( minute < 10 ) "$hour:0$minute$amorpm" else "$hour:$minute$amorpm"
     }
 
     /**
@@ -141,12 +141,12 @@ class ClockFragment : Fragment() {
         val currentDate = Date()
         val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
-        val someDate = Date(sdf.format(currentDate))
+        val utcDate = Date(sdf.format(currentDate))
         val cal = Calendar.getInstance()
 
         val cal2 = Calendar.getInstance()
-        cal2[Calendar.HOUR_OF_DAY] = someDate.hours
-        cal2[Calendar.MINUTE] = someDate.minutes
+        cal2[Calendar.HOUR_OF_DAY] = utcDate.hours
+        cal2[Calendar.MINUTE] = utcDate.minutes
 
         cal[Calendar.HOUR_OF_DAY] = 0
         cal[Calendar.MINUTE] = 0

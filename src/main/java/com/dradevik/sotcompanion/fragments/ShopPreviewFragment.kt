@@ -88,7 +88,7 @@ class ShopPreviewFragment : Fragment() {
 
         binding.theWildsSp.setOnClickListener {
             // The guard skips rebuilding the adapter when the tapped region is already shown.
-            // Numbers 1 to 4 must match the cases in getAdapter.
+            // Numbers 1 to 4 must match the cases in getAdapterData.
             if (currentSelected != 1) {
                 setFilterClickListener(binding.theWildsSp, 1)
             }
@@ -117,7 +117,7 @@ class ShopPreviewFragment : Fragment() {
                 // The search reads whichever region is selected. Switching region later shows that
                 // region's full list even if text is in the box, and the filter applies again on
                 // the next edit.
-                val adapterData = getAdapter(currentSelected)
+                val adapterData = getAdapterData(currentSelected)
                 // An empty box restores the full list for the current region.
                 if (newText == "") {
                     populateRecyclerView(adapterData.listImage, adapterData.listPrice)
@@ -176,7 +176,7 @@ class ShopPreviewFragment : Fragment() {
         }
     }
 
-    private fun getAdapter(position: Int):ReturnData {
+    private fun getAdapterData(position: Int):ReturnData {
         var data = adapterDataWilds
         // Selection is driven by currentSelected, not the argument. Any value outside 1..4, such
         // as 0 before initialize finishes, falls back to the Wilds data.
@@ -195,9 +195,9 @@ class ShopPreviewFragment : Fragment() {
         setTextViewUnselected(binding.theShoresOfPlentySp)
         setTextViewUnselected(binding.theDevilsRoarSp)
         setTextViewSelected(textView)
-        // This must be set before the next line, because getAdapter reads currentSelected.
+        // This must be set before the next line, because getAdapterData reads currentSelected.
         currentSelected = position
-        populateRecyclerView(getAdapter(position).listImage, getAdapter(currentSelected).listPrice)
+        populateRecyclerView(getAdapterData(position).listImage, getAdapterData(currentSelected).listPrice)
     }
 
     private fun initialize(view: View) {
@@ -234,7 +234,7 @@ class ShopPreviewFragment : Fragment() {
         adapterDataAncient = getListOfCatagory(theAncientIsles)
         adapterDataDevil = getListOfCatagory(theDevilsRoar)
         populateRecyclerView(adapterDataWilds.listImage, adapterDataWilds.listPrice)
-        // This is set after populating. getAdapter's fallback already returns the Wilds data, so
+        // This is set after populating. getAdapterData's fallback already returns the Wilds data, so
         // the first list matches selection 1.
         currentSelected = 1
     }

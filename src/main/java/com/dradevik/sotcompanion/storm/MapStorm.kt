@@ -40,8 +40,8 @@ class MapStorm(context: Context, private val pinView: PinView) {
     }
 
     fun drawStormPath(canvas: Canvas, pinView: PinView) {
-        // Route points are [y, x] in map source space; getSourceCoOrds turns them into view points.
-        val points = path?.mapNotNull { pinView.getSourceCoOrds(it) } ?: return
+        // Route points are [y, x] in map source space; getViewCoOrds turns them into view points.
+        val points = path?.mapNotNull { pinView.getViewCoOrds(it) } ?: return
         if (points.size < 2) return
         val routePath = Path()
         routePath.moveTo(points[0].x, points[0].y)
@@ -79,7 +79,7 @@ class MapStorm(context: Context, private val pinView: PinView) {
         val y = route[from][0] + (route[to][0] - route[from][0]) * fraction
         val x = route[from][1] + (route[to][1] - route[from][1]) * fraction
 
-        pinView.getSourceCoOrds(listOf(y, x))?.let { rotatingBitmapView.setStormPosition(it) }
+        pinView.getViewCoOrds(listOf(y, x))?.let { rotatingBitmapView.setStormPosition(it) }
         rotationAngle = (rotationAngle + 2f) % 360f
         rotatingBitmapView.setRotationAngle(rotationAngle)
         rotatingBitmapView.draw(canvas)

@@ -56,10 +56,10 @@ class StormViewModel : LoadingViewModel() {
                         }
                     }
 
-                    val data = response.body()
-                    Log.d("MyTag", "onResponse: Success: ${data?.result.toString()}")
+                    val body = response.body()
+                    Log.d("MyTag", "onResponse: Success: ${body?.result.toString()}")
 
-                    val nextCallTime = data?.result?.stormPositionData?.nextStepStartAt ?: 0L
+                    val nextCallTime = body?.result?.stormPositionData?.nextStepStartAt ?: 0L
                     // A step start already in the past, or missing (0), fetches again at once.
                     val delayTime = (nextCallTime - System.currentTimeMillis()).coerceAtLeast(0L)
                     Log.d("Mytag", "onResponse: Next call in $delayTime ms")

@@ -65,15 +65,15 @@ class TradeRouteItemInfoAdapter(private val context: Context) : RecyclerView.Ada
      * from that second open is not caught here, so it goes up through bind.
      */
     private fun loadImage(context: Context, imageName: String): Bitmap {
-        var `is`: InputStream?
+        var inputStream: InputStream?
         try {
-            `is` = context.resources.assets.open(imageName)
+            inputStream = context.resources.assets.open(imageName)
         } catch (e: IOException) {
             e.printStackTrace()
-            `is` = context.resources.assets.open("hof.png")
+            inputStream = context.resources.assets.open("hof.png")
         }
 
-        val bitmap = `is`.use { BitmapFactory.decodeStream(it) }
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         return bitmap
     }

@@ -63,16 +63,16 @@ class TradeRouteTableElementAdapter(private val context: Context): RecyclerView.
      * If that asset cannot be opened, "slash.png" is shown in the cell instead.
      */
     private fun loadImage(imageView: ImageView, imageName: String) {
-        var `is`: InputStream?
+        var inputStream: InputStream?
         try {
-            `is` = context.resources.assets.open("$imageName.png")
+            inputStream = context.resources.assets.open("$imageName.png")
         } catch (e: IOException) {
             e.printStackTrace()
-            `is` = context.resources.assets.open("slash.png")
+            inputStream = context.resources.assets.open("slash.png")
         }
 
-        if (`is` != null) {
-            imageView.setImageBitmap(`is`.use { BitmapFactory.decodeStream(it) })
+        if (inputStream != null) {
+            imageView.setImageBitmap(inputStream.use { BitmapFactory.decodeStream(it) })
         }
     }
 }
