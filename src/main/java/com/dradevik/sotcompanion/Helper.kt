@@ -162,11 +162,10 @@ fun setStormShowOnMapShared(context: Context, isChecked: Boolean) {
 fun getIslandMarkerJSON(context: Context): List<SingleCatagoryMarkers> {
     var markerData: JSONObject
     val f = File(context.filesDir, "files")
-    val mDir = File(f, "markers.json")
+    val cachedFile = File(f, "markers.json")
     val gson = GsonBuilder().create()
-    if (mDir.exists()) {
-        val file = File(mDir.toURI())
-        val inStream = file.readText(Charsets.UTF_8)
+    if (cachedFile.exists()) {
+        val inStream = cachedFile.readText(Charsets.UTF_8)
         // A downloaded file that fails to parse falls back to the bundled markers. Read errors on
         // the file itself are not caught here.
         markerData = try {
@@ -207,27 +206,24 @@ fun getIslandMarkerJSON(context: Context): List<SingleCatagoryMarkers> {
 }
 
 fun getIslandData(context: Context) : ArrayList<Island> {
-    var islandData = ""
     val f = File(context.filesDir, "files")
-    val mDir = File(f, "islands.json")
+    val cachedFile = File(f, "islands.json")
     // Any failure reading or parsing the downloaded islands file falls back to the bundled copy.
-    if (mDir.exists()){
+    if (cachedFile.exists()){
         try {
-            val file = File(mDir.toURI())
-            val inStream = file.readText(Charsets.UTF_8)
+            val inStream = cachedFile.readText(Charsets.UTF_8)
             return Gson().fromJson(inStream, Islands::class.java)
         } catch (e: Exception){
             Log.e("Island", "getIslandData: " + e.message, e)
         }
     }
-    islandData = getLocalIslandData(context)
+    val islandData = getLocalIslandData(context)
     return Gson().fromJson(islandData, Islands::class.java)
 }
 
 private fun getLocalIslandData(context: Context): String {
     val bufferedReader = context.resources.openRawResource(R.raw.island).bufferedReader()
-    val islandString = bufferedReader.use { it.readText() }
-    return islandString
+    return bufferedReader.use { it.readText() }
 }
 
 fun getIsandLocation(context: Context, islandName: String): PointF {
@@ -416,7 +412,7 @@ fun loadIslandMap(context: Context){
         for (i in it.markers){
             // Each language's island name becomes a key, so the marker can be found by the name in
             // any language.
-            if (with(i.ru.info) {containsKey("island")}) {
+            if (i.ru.info.containsKey("island")) {
                 // Nested JSON objects in this untyped map come back from Gson as LinkedTreeMap.
                 val temp = i.ru.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
@@ -424,42 +420,42 @@ fun loadIslandMap(context: Context){
                     addIsland(islandName, i, it.catagory, counter, it.icon)
                 }
             }
-            if (with(i.fr.info) {containsKey("island")}) {
+            if (i.fr.info.containsKey("island")) {
                 val temp = i.fr.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
                     val islandName = temp.getValue("value")
                     addIsland(islandName, i, it.catagory, counter, it.icon)
                 }
             }
-            if (with(i.pt_br.info) {containsKey("island")}) {
+            if (i.pt_br.info.containsKey("island")) {
                 val temp = i.pt_br.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
                     val islandName = temp.getValue("value")
                     addIsland(islandName, i, it.catagory, counter, it.icon)
                 }
             }
-            if (with(i.de.info) {containsKey("island")}) {
+            if (i.de.info.containsKey("island")) {
                 val temp = i.de.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
                     val islandName = temp.getValue("value")
                     addIsland(islandName, i, it.catagory, counter, it.icon)
                 }
             }
-            if (with(i.mx.info) {containsKey("island")}) {
+            if (i.mx.info.containsKey("island")) {
                 val temp = i.mx.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
                     val islandName = temp.getValue("value")
                     addIsland(islandName, i, it.catagory, counter, it.icon)
                 }
             }
-            if (with(i.tr.info) {containsKey("island")}) {
+            if (i.tr.info.containsKey("island")) {
                 val temp = i.tr.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
                     val islandName = temp.getValue("value")
                     addIsland(islandName, i, it.catagory, counter, it.icon)
                 }
             }
-            if (with(i.en.info) {containsKey("island")}) {
+            if (i.en.info.containsKey("island")) {
                 val temp = i.en.info["island"] as com.google.gson.internal.LinkedTreeMap<String, String>
                 if (temp.containsKey("value")) {
                     val islandName = temp.getValue("value")
@@ -513,17 +509,14 @@ fun getTradeRouteData(context: Context): TradeRoute? {
     try {
         var trade_routes_string = ""
         val f = File(context.filesDir, "files")
-        val mDir = File(f, "tradeRoutes.json")
-        if (mDir.exists()) {
-            val file = File(mDir.toURI())
-            val inStream = file.readText(Charsets.UTF_8)
-            trade_routes_string = inStream
+        val cachedFile = File(f, "tradeRoutes.json")
+        if (cachedFile.exists()) {
+            trade_routes_string = cachedFile.readText(Charsets.UTF_8)
         } else {
             val bufferedReader = context.resources.openRawResource(R.raw.trade_routes).bufferedReader()
-            val jsonData = bufferedReader.use {
+            trade_routes_string = bufferedReader.use {
                 it.readText()
             }
-            trade_routes_string = jsonData
         }
         val gson = GsonBuilder().create()
         // Any read or parse failure below makes this return null.

@@ -186,7 +186,7 @@ class MyApplication : Application(), PurchasesUpdatedListener, LifecycleObserver
         applicationContext.sendBroadcast(intent)
     }
 
-    override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
 
     }
 

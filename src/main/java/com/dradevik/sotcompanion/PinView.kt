@@ -115,8 +115,6 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     var screenTopLeft: PointF? = PointF()
     var screenBottomRight: PointF? = PointF()
     var cellStart: PointF? = PointF()
-    var tempX = Float.MAX_VALUE
-    var tempY = Float.MAX_VALUE
 
     //Top Left position in app space
     val topLeftSourcePoint = PointF(2183f, 2162f)
@@ -188,7 +186,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     }
 
     fun setStormRoutePinView(stormRoute: List<List<Double>>?, stormLocation: StormModel.Result.StormPositionData){
-        mapStorm.setStormRoute(stormRoute, stormLocation);
+        mapStorm.setStormRoute(stormRoute, stormLocation)
     }
 
     fun setSearchPins(key: String, pinData: PinData): Boolean {
@@ -352,7 +350,7 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
      * "chest_12" gives ("chest", 12).
      */
     fun findMarkerForBottomsheet(clickedKey: String) {
-        val tokenPos: Int = clickedKey.lastIndexOf("_",)
+        val tokenPos: Int = clickedKey.lastIndexOf("_")
         val name = clickedKey.substring(0, tokenPos)
         val id = Integer.parseInt(clickedKey.substring(tokenPos + 1))
         markerTappedCallback.markerTapped(name, id)
@@ -500,8 +498,8 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
 
         /**If storm flag is set, start drawing storm */
         if(getStormShowOnMapStatus(context)){
-            mapStorm.drawStormPath(canvas, this);
-            mapStorm.showStorm(canvas, this);
+            mapStorm.drawStormPath(canvas, this)
+            mapStorm.showStorm(canvas, this)
         }
 
         //draw the TradeRoute
@@ -574,8 +572,6 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
             while (i <= 90) {
                 val x = topLeftSourcePoint.x + cellSize * indexXTop
                 cellStart = PointF(x, screenTopLeft!!.y)
-                tempX = cellStart!!.x
-                tempY = cellStart!!.y
                 // increase x slightly so that the label is not aligned with grid
                 // but right inBetween
                 val labelSourcePoint = PointF(cellStart!!.x + cellSize / 2, cellStart!!.y)
@@ -602,8 +598,6 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
             while (i < 26) {
                 val y = topLeftSourcePoint.y + cellSize * i
                 cellStart = PointF(screenTopLeft!!.x, y)
-                tempX = cellStart!!.x
-                tempY = cellStart!!.y
                 // increase y slightly so that the label is not aligned with grid
                 // but right in between
                 val labelSourcePoint = PointF(cellStart!!.x, cellStart!!.y + cellSize / 2)
@@ -625,7 +619,6 @@ class PinView @JvmOverloads constructor(context: Context?, attr: AttributeSet? =
     private fun drawLabels(canvas: Canvas) {
         paintCellLabel.isAntiAlias = true
         for ((key, value) in cellLabels.entries) {
-            val basePoint = sourceToViewCoord(value)
             paintCellLabel.getTextBounds(key, 0, key.length, rect)
             // cellLabels already holds view coordinates, so values are drawn as they are.
             canvas.drawText(

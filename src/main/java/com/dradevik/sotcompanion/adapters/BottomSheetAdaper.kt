@@ -36,8 +36,7 @@ class BottomSheetAdaper(var context: Context, var listKey: ArrayList<String>, va
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         binding = SingleItemBottomSheetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val v = ViewHolder(binding)
-        return v
+        return ViewHolder(binding)
     }
 
     override fun getItemCount(): Int {

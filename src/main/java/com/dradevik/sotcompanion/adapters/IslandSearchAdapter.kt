@@ -42,8 +42,7 @@ class IslandSearchAdapter(var context: Context,  var listImage: ArrayList<String
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         binding = SingleItemSearhIslandBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val v = ViewHolder(binding)
-        return v
+        return ViewHolder(binding)
     }
 
     override fun getItemCount(): Int {

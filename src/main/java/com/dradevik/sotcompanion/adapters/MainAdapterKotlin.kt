@@ -65,11 +65,11 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
                 groupView = inflater.inflate(R.layout.single_catogory_none_layout, null)
             }
             groupVh.textView = groupView!!.findViewById(R.id.textViewCatagoryName)
-            groupVh.relativeLayout = groupView!!.findViewById(R.id.relativeLayoutCatgory)
-            groupVh.textViewDescription = groupView!!.findViewById(R.id.descriptionCatagory)
-            groupVh.button = groupView!!.findViewById(R.id.buttonCatagory)
-            groupVh.checkBox = groupView!!.findViewById(R.id.checkBoxCatgory)
-            groupVh.imageView = groupView!!.findViewById(R.id.imageViewCatagory)
+            groupVh.relativeLayout = groupView.findViewById(R.id.relativeLayoutCatgory)
+            groupVh.textViewDescription = groupView.findViewById(R.id.descriptionCatagory)
+            groupVh.button = groupView.findViewById(R.id.buttonCatagory)
+            groupVh.checkBox = groupView.findViewById(R.id.checkBoxCatgory)
+            groupVh.imageView = groupView.findViewById(R.id.imageViewCatagory)
             groupView.tag = groupVh
         }else{
             groupVh = groupView.tag as GroupVh
@@ -231,11 +231,11 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
             var inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             childView = inflater.inflate(R.layout.single_item_filters, null)
             childVh.textView = childView!!.findViewById(R.id.textRV)
-            childVh.textViewDescription  = childView!!.findViewById(R.id.descriptionRV)
-            childVh.relativeLayout  = childView!!.findViewById(R.id.relativeLayoutRV)
-            childVh.checkBox  = childView!!.findViewById(R.id.checkBoxRV)
-            childVh.imageView = childView!!.findViewById(R.id.imageRV)
-            childView!!.tag = childVh
+            childVh.textViewDescription  = childView.findViewById(R.id.descriptionRV)
+            childVh.relativeLayout  = childView.findViewById(R.id.relativeLayoutRV)
+            childVh.checkBox  = childView.findViewById(R.id.checkBoxRV)
+            childVh.imageView = childView.findViewById(R.id.imageRV)
+            childView.tag = childVh
         }else{
             childVh = childView.tag as ChildVh
         }
@@ -247,8 +247,7 @@ class MainAdapterKotlin(var context: Context, var listGroup: ArrayList<Catagory>
     fun setupChildView(child: Item, childVh: ChildVh, groupPosition: Int, childPosition: Int){
         var bitmap: Bitmap
         try {
-            val ims = context.resources.assets.open(child.icon)
-            bitmap = ims.use { BitmapFactory.decodeStream(it) }
+            bitmap = context.resources.assets.open(child.icon).use { BitmapFactory.decodeStream(it) }
         } catch (ex: IOException) {
             bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.hof)
             ex.printStackTrace()

@@ -211,7 +211,6 @@ class StormAdapter : RecyclerView.Adapter<StormAdapter.ViewHolder>() {
         // The highlight background depends on the ongoing text. Resource 0 removes it, so recycled
         // rows lose the highlight.
         if (holder.descriptionTextView.text.contains("Currently ongoing")) {
-            val roundedValue = kotlin.math.round(10.0)
             holder.panelBGContainer.setBackgroundResource(R.drawable.curent_panel_bg)
 
         } else {

@@ -52,24 +52,12 @@ class FiltersFragment : Fragment() {
         listcatagory = ArrayList()
         setUpAdapter()
         binding?.filterExpandableBackButton?.setOnClickListener{
-            val activity = activity
-            val mainActivity = if (activity is MainActivity) {
-                activity
-            } else {
-                null
-            }
             // Hides the host's container instead of removing the fragment, and does nothing if the
             // host is not MainActivity.
-            mainActivity?.binding?.fragmentLayout?.visibility = View.GONE
+            (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
         binding?.filterExpandableBackImage?.setOnClickListener{
-            val activity = activity
-            val mainActivity = if (activity is MainActivity) {
-                activity
-            } else {
-                null
-            }
-            mainActivity?.binding?.fragmentLayout?.visibility = View.GONE
+            (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
         binding?.filterClearMap?.setOnClickListener{
             // Prefs are cleared before the broadcast and rebuild, so both happen after the stored

@@ -184,12 +184,12 @@ class IslandSearchFragment : Fragment() {
 
         // Going back hides the keyboard and the container; the fragment itself is not removed.
         binding.islandSearchBackButton.setOnClickListener {
-            (context!! as MainActivity).hideKeyboard()
+            (context as MainActivity).hideKeyboard()
             (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
 
         binding.islandSearchBackImage.setOnClickListener {
-            (context!! as MainActivity).hideKeyboard()
+            (context as MainActivity).hideKeyboard()
             (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
     }

@@ -63,7 +63,7 @@ class MarkersSearchFragment : Fragment() {
         initialize(view)
 
         editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(newText: CharSequence?, start: Int, before: Int, count: Int) {
                 if (newText != null) {
@@ -77,16 +77,16 @@ class MarkersSearchFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
         binding.markerSearchBackButton.setOnClickListener {
-            (context!! as MainActivity).hideKeyboard()
+            (context as MainActivity).hideKeyboard()
             (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
 
         binding.markerSearchBackImage.setOnClickListener {
-            (context!! as MainActivity).hideKeyboard()
+            (context as MainActivity).hideKeyboard()
             (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
 
@@ -103,7 +103,7 @@ class MarkersSearchFragment : Fragment() {
 
     private fun initialize(view: View) {
         // Throws if the fragment is detached or hosted by an activity other than MainActivity.
-        mainActivity = context!! as MainActivity
+        mainActivity = context as MainActivity
         searchResultList = ArrayList()
         islandNames = ArrayList()
         islandPoints = HashMap()
@@ -265,7 +265,7 @@ class MarkersSearchFragment : Fragment() {
             PointF(
                 abs(marker.position[1].toFloat()),
                 abs(marker.position[0].toFloat())
-            ), "$catagory" + "_$markerIndex",
+            ), "${catagory}_$markerIndex",
             true, markerIcon
         )
 

@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
@@ -137,7 +136,7 @@ class SettingsFragment : Fragment(), PurchasesUpdatedListener {
 
         binding.switchPlanVoyage.isChecked = getPlanVoyage(context!!)
         spinner = binding.languageSpinner
-        removeAdLayout = binding.removeAdsLayout.root as LinearLayout
+        removeAdLayout = binding.removeAdsLayout.root
 
 
         val languages: Array<out String> = context!!.resources.getStringArray(R.array.Languages)
@@ -203,7 +202,7 @@ class SettingsFragment : Fragment(), PurchasesUpdatedListener {
 
         textview.text = HtmlCompat.fromHtml(
             context!!.resources.getString(stringId), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        textview.movementMethod = LinkMovementMethod.getInstance();
+        textview.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun sendBroadCast(clearVoyge:Boolean) {
@@ -237,7 +236,6 @@ class SettingsFragment : Fragment(), PurchasesUpdatedListener {
             .enablePendingPurchases().build()
         mBillingClient!!.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                val responseCode = billingResult.responseCode
             }
 
             override fun onBillingServiceDisconnected() {

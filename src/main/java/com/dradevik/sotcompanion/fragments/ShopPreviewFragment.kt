@@ -122,10 +122,8 @@ class ShopPreviewFragment : Fragment() {
                 if (newText == "") {
                     populateRecyclerView(adapterData.listImage, adapterData.listPrice)
                 } else {
-                    val namesDone: ArrayList<String> = arrayListOf()
                     val imgDone: ArrayList<String> = arrayListOf()
                     val priceDone: ArrayList<String> = arrayListOf()
-                    val searchableDone: ArrayList<String> = arrayListOf()
 
                     val searchableList: ArrayList<String> = adapterData.listSearchItems
                     val imgList: ArrayList<String> = adapterData.listImage
@@ -157,22 +155,12 @@ class ShopPreviewFragment : Fragment() {
         // activity's fragment container instead of popping a back stack.
         binding.shopPreviewBackButton.setOnClickListener {
             (context as MainActivity).hideKeyboard()
-            val mainActivity = activity as? MainActivity
-            if(mainActivity != null) {
-            mainActivity?.binding?.fragmentLayout.let {
-                it?.visibility = View.GONE
-            }
-                    }
+            (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
 
         }
         binding.shopPreviewBackImage.setOnClickListener {
             (context as MainActivity).hideKeyboard()
-            val mainActivity = activity as? MainActivity
-            if(mainActivity != null) {
-                mainActivity?.binding?.fragmentLayout.let {
-                    it?.visibility = View.GONE
-                }
-            }
+            (activity as? MainActivity)?.binding?.fragmentLayout?.visibility = View.GONE
         }
     }
 

@@ -73,8 +73,6 @@ class TradeRouteItemInfoAdapter(private val context: Context) : RecyclerView.Ada
             inputStream = context.resources.assets.open("hof.png")
         }
 
-        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
-
-        return bitmap
+        return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 }
