@@ -111,7 +111,7 @@ class SettingsFragment : Fragment(), PurchasesUpdatedListener {
 
         }
 
-        locationChangedBroadCast(localeChangedReceiver)
+        registerLocaleChangedReceiver(localeChangedReceiver)
         binding.tVNotification.setOnClickListener {
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK
@@ -120,15 +120,15 @@ class SettingsFragment : Fragment(), PurchasesUpdatedListener {
         }
     }
 
-    private fun locationChangedBroadCast(locationChangedReceiver: BroadcastReceiver) {
+    private fun registerLocaleChangedReceiver(receiver: BroadcastReceiver) {
        val localeIntentFilter = IntentFilter("LOCALE_CHANGED")
         if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.TIRAMISU){
             context?.applicationContext?.registerReceiver(
-                locationChangedReceiver,
+                receiver,
                 localeIntentFilter, Context.RECEIVER_EXPORTED
             )
         }else{
-            context?.applicationContext?.registerReceiver(locationChangedReceiver, localeIntentFilter)
+            context?.applicationContext?.registerReceiver(receiver, localeIntentFilter)
         }
     }
 
@@ -286,7 +286,7 @@ class SettingsFragment : Fragment(), PurchasesUpdatedListener {
 
     override fun onResume() {
         super.onResume()
-        locationChangedBroadCast(localeChangedReceiver)
+        registerLocaleChangedReceiver(localeChangedReceiver)
     }
 
     override fun onPause() {
